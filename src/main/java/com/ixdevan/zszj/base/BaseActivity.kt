@@ -41,7 +41,7 @@ abstract class BaseActivity<P : BasePresent<*>> : AppCompatActivity() {
         StatusBarUtil.setLightMode(this)
         //设置屏幕
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        setContentView(layoutRes)
+        setContentView(getLayoutRes())
         // Set before the hooks run, so initAll and later hooks may use mContext. Reading it before
         // onCreate throws, since it is lateinit.
         mContext = this
@@ -77,10 +77,14 @@ abstract class BaseActivity<P : BasePresent<*>> : AppCompatActivity() {
      */
     abstract fun getMPresenter(): P
 
+    /** Subclasses read the presenter as mPresenter; each read calls getMPresenter. */
+    val mPresenter: P
+        @JvmName("presenter") get() = getMPresenter()
+
     /**
      * 返回资源文件
      */
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
     override fun onDestroy() {
         super.onDestroy()

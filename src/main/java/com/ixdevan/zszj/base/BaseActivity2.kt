@@ -25,7 +25,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         //设置屏幕
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        setContentView(layoutRes)
+        setContentView(getLayoutRes())
         // Set before the hooks so that initAll can already use it.
         mContext = this
         initView()
@@ -56,7 +56,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
     /**
      * 返回资源文件
      */
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
     //隐藏键盘
     protected fun hideSoftKeyboard(view: View) {

@@ -25,7 +25,7 @@ abstract class BaseDialog : Dialog {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutRes)
+        setContentView(getLayoutRes())
         initView()
     }
 
@@ -54,6 +54,6 @@ abstract class BaseDialog : Dialog {
     /**
      * 返回资源文件
      */
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
 }

@@ -50,7 +50,7 @@ abstract class BaseFragment<P : BasePresent<*>> : Fragment() {
         if (rootView == null) {
             // Inflated without a parent, so layout params on the root element of layoutRes are not
             // applied.
-            rootView = inflater.inflate(layoutRes, null)
+            rootView = inflater.inflate(getLayoutRes(), null)
         }
 
         // Refreshed here in case the fragment is now attached to a different activity.
@@ -93,10 +93,14 @@ abstract class BaseFragment<P : BasePresent<*>> : Fragment() {
      */
     abstract fun getMPresenter(): P
 
+    /** Subclasses read the presenter as mPresenter; each read calls getMPresenter. */
+    val mPresenter: P
+        @JvmName("presenter") get() = getMPresenter()
+
     /**
      * 返回资源文件
      */
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
     override fun onDestroy() {
         super.onDestroy()

@@ -28,7 +28,7 @@ abstract class BaseFragment2 : Fragment() {
                               savedInstanceState: Bundle?): View? {
         // The first inflated view is reused every time the view is recreated.
         if (rootView == null) {
-            rootView = inflater.inflate(layoutRes, null)
+            rootView = inflater.inflate(getLayoutRes(), null)
         }
 
         mContext = activity as Context
@@ -67,7 +67,7 @@ abstract class BaseFragment2 : Fragment() {
     /**
      * 返回资源文件
      */
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
     //隐藏键盘
     protected fun hideSoftKeyboard(view: View) {

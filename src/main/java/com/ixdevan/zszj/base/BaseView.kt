@@ -8,7 +8,7 @@ interface BaseView {
      * attachView stores this as the presenter's context, which detachView then uses as the request
      * cancel tag.
      */
-    val context: Context
+    fun getContext(): Context?
 
     fun onError()
 

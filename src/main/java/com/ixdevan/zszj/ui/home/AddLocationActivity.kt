@@ -80,7 +80,7 @@ class AddLocationActivity : BaseActivity2() {
             } else {
                 useDialog1 = DialogUseNotice1(mContext) {
                     when (it?.id) {
-                        R.id.tv_confirm -> {
+                        R.id.btn_agree -> {
                             useDialog1?.dismiss()
                             // The flag is saved and the grant reported to MobSDK before wxShare,
                             // so the ShareSDK call only runs after consent.
@@ -88,7 +88,7 @@ class AddLocationActivity : BaseActivity2() {
                             MobSDK.submitPolicyGrantResult(true, null)
                             wxShare("定位找到ta在哪", "防走丢，关注ta，保护出行安全", "", UrlUtils().getShareUrl())
                         }
-                        R.id.tv_refused -> {
+                        R.id.btn_not_agree -> {
                             // Refusing leaves the flag unset, so the dialog shows again on the
                             // next tap.
                             useDialog1?.dismiss()

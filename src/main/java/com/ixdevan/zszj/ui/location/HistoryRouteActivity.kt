@@ -53,7 +53,7 @@ class HistoryRouteActivity : BaseActivity2() {
         user_id=intent.getStringExtra("user_id")
         user_name=intent.getStringExtra("user_name")
         user_head=intent.getStringExtra("user_head")
-        ImageLoader.loadHead(getMContext(),iv_user_head,user_head)
+        ImageLoader.loadHead(mContext,iv_user_head,user_head)
         // When the track belongs to the logged-in user, the label reads "我自己" instead of the
         // passed name.
         if(user_id==MyApplication.getInstance().user_2.id){
@@ -155,11 +155,11 @@ class HistoryRouteActivity : BaseActivity2() {
 
     private fun getHistoryRouteList() {
         // Times are taken from the label text, not from starTime/endTime.
-        Net.post(getMContext(),UrlUtils().getGetHistoryRoute(), mapOf(
+        Net.post(mContext,UrlUtils().getGetHistoryRoute(), mapOf(
             "user_id" to user_id,
             "start_time" to tv_start_time.text.toString(),
                 "end_time" to tv_end_time.text.toString()
-        ),object :Net.Callback(getMContext(),false){
+        ),object :Net.Callback(mContext,false){
             override fun onSuccess(t: Any?) {
                 // Clearing happens before parsing, so an empty result also removes the previous
                 // query's markers.

@@ -7,9 +7,9 @@ import com.ixdevan.zszj.net.UrlUtils
 class LocationPresent :LocationContract.Present(){
     override fun getFriendLocations() {
         // The friend-location request carries no parameters.
-        Net.post(getMContext(), UrlUtils().getGetFriendLocation(), mapOf(
+        Net.post(mContext, UrlUtils().getGetFriendLocation(), mapOf(
 
-        ),object : Net.Callback(getMContext(),false){
+        ),object : Net.Callback(mContext,false){
             override fun onSuccess(t: Any?) {
                 val response = JSON.parseArray(JSON.toJSONString(t), UserLocationBean::class.java)
                 // The view receives the parsed list as is, including an empty one.
@@ -27,10 +27,10 @@ class LocationPresent :LocationContract.Present(){
 
     override fun uploadMyLocation(longitude:String,latitude:String) {
         // Both coordinates are sent as strings under the keys longitude and latitude.
-        Net.post(getMContext(), UrlUtils().getPushMyLocation(), mapOf(
+        Net.post(mContext, UrlUtils().getPushMyLocation(), mapOf(
             "longitude" to longitude,
             "latitude" to latitude
-        ),object : Net.Callback(getMContext(),false){
+        ),object : Net.Callback(mContext,false){
             override fun onSuccess(t: Any?) {
                 mView?.uploadSuccess()
             }

@@ -125,7 +125,7 @@ class LoginActivity : BaseActivity<LoginContract.Present>(), LoginContract.View 
     }
 
     override fun getContext(): Context {
-        return getMContext()
+        return mContext
     }
 
     override fun dialogShow() {

@@ -251,10 +251,9 @@ class MainActivity : BaseActivity2() {
         Net.post(mContext, UrlUtils().getApplyCount, emptyMap(), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The response body must be a plain integer string, or parseInt throws. A count of
-                // 0 or 1 hides the dot. Index 3 is MineFragment, following the order in
-                // initFragment.
+                // 0 hides the dot. Index 3 is MineFragment, following the order in initFragment.
                 var applyInfoCount = Integer.parseInt(t.toString());
-                if (applyInfoCount > 1) {
+                if (applyInfoCount > 0) {
                     tab4.setDotVisible()
                 } else {
                     tab4.setDotGone();

@@ -24,8 +24,8 @@ import kotlinx.android.synthetic.main.activity_splash.*
 import org.jetbrains.anko.startActivity
 
 class SplashActivity: BaseActivity<SplashContract.Present>(),SplashContract.View {
-    override val mPresenter: SplashContract.Present
-        get() = SplashPresent().apply { attachView(this@SplashActivity) }
+    override fun getMPresenter(): SplashContract.Present =
+        SplashPresent().apply { attachView(this@SplashActivity) }
 
     override fun getContext(): Context {
         return mContext
@@ -45,10 +45,10 @@ class SplashActivity: BaseActivity<SplashContract.Present>(),SplashContract.View
     override fun processLogic() {
         // 未同意使用协议时先弹出协议对话框
         if (!MMKV.defaultMMKV().decodeBool("IS_AGREE_USE_RULE",false)) {
-            // The tv1 and tv2 taps open rule pages and leave the dialog showing.
+            // The tv_pro and tv_pro2 taps open rule pages and leave the dialog showing.
             useDialog1 = DialogUseNotice1(mContext, {
                 when (it?.id) {
-                    R.id.btnOk -> {
+                    R.id.btn_agree -> {
                         // Consent goes to both SDKs and is stored before JPushInterface.init, so
                         // push starts only after agreement.
                         MobSDK.submitPolicyGrantResult(true, null)
@@ -58,7 +58,7 @@ class SplashActivity: BaseActivity<SplashContract.Present>(),SplashContract.View
                         useDialog1?.dismiss()
                         startAnimationInto()
                     }
-                    R.id.btnCancel -> {
+                    R.id.btn_not_agree -> {
                         // Refusal is stored as false, so the dialog appears again on the next
                         // launch.
                         MMKV.defaultMMKV().encode("IS_AGREE_USE_RULE",false)
@@ -67,11 +67,11 @@ class SplashActivity: BaseActivity<SplashContract.Present>(),SplashContract.View
                         startAnimationInto()
                         finish()
                     }
-                    R.id.tv1 -> {
+                    R.id.tv_pro -> {
                         startActivity<WebViewActivity>("url" to UrlUtils().getUserRule())
 
                     }
-                    R.id.tv2 -> {
+                    R.id.tv_pro2 -> {
                         startActivity<WebViewActivity>("url" to UrlUtils().getPrivacyRule())
                     }
                 }

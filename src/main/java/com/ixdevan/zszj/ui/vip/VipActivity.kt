@@ -148,7 +148,7 @@ class VipActivity : BaseActivity<VipContract.Present>(), VipContract.View {
         if(userBean.vip == 1){
             // A permanent membership disables the purchase button; a timed one keeps it enabled
             // and shows renewal text.
-            if(StringUtils.equals(userBean.end_day,"永久")){
+            if(StringUtils.equals(userBean.day,"永久")){
                 tv_vip.text = "永久"
 
                 btn_subumit.text = "已是永久会员"

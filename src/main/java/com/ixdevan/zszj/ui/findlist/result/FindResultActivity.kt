@@ -146,7 +146,8 @@ class FindResultActivity : BaseActivity<FindResultContract.Present>(), FindResul
     }
 
     override fun locationResultDel() {
-        // Requests page p again with the current value, not page 1.
+        // Reloads from page 1, so the deleted row leaves the list.
+        p = 1
         mPresenter.locationResult(id_2, p)
         Handler().postDelayed({
             ToastUtils.showShort("已删除")

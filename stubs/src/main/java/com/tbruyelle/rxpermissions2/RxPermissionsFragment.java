@@ -1,0 +1,58 @@
+// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2.RxPermissionsFragment): headless fragment that asks for permissions.
+package com.tbruyelle.rxpermissions2;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.util.SparseArray;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+public class RxPermissionsFragment extends Fragment {
+    private final SparseArray<PublishSubject<Boolean>> results = new SparseArray<>();
+    /** Asked for before the fragment was attached; sent from onAttach. */
+    private final SparseArray<String[]> waiting = new SparseArray<>();
+    private int nextRequestCode = 1;
+
+    Observable<Boolean> request(final String[] permissions) {
+        final int requestCode = nextRequestCode++ & 0xff;
+        final PublishSubject<Boolean> subject = PublishSubject.create();
+        return subject.doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                results.put(requestCode, subject);
+                if (isAdded()) {
+                    requestPermissions(permissions, requestCode);
+                } else {
+                    waiting.put(requestCode, permissions);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        for (int i = 0; i < waiting.size(); i++) {
+            requestPermissions(waiting.valueAt(i), waiting.keyAt(i));
+        }
+        waiting.clear();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PublishSubject<Boolean> subject = results.get(requestCode);
+        if (subject == null) return;
+        results.remove(requestCode);
+        boolean all = grantResults.length > 0;
+        for (int result : grantResults) {
+            all &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        subject.onNext(all);
+        subject.onComplete();
+    }
+}
