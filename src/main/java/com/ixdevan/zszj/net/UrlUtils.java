@@ -3,7 +3,8 @@ package com.ixdevan.zszj.net;
 /**
  * Endpoint addresses are instance fields read through getters, so Kotlin callers may write either
  * UrlUtils().x or UrlUtils().getX(). Every address except indexGoods is APIHTTP plus a path,
- * computed once at construction. Paths are sent exactly as written, including their differing case and the index.php prefix on some.
+ * computed once at construction. Paths are sent exactly as written, including their differing
+ * case and the index.php prefix on some.
  */
 public class UrlUtils {
     /** Read from the system property zszj.apihttp, so a run can point the app at another server. */
