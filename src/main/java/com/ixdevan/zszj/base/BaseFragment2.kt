@@ -65,6 +65,12 @@ abstract class BaseFragment2 : Fragment() {
     protected abstract fun processLogic()
 
     /**
+     * The root view, for hooks that run once it exists; throws before onCreateView has returned
+     * it.
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view yet")
+
+    /**
      * 返回资源文件
      */
     abstract fun getLayoutRes(): Int

@@ -11,7 +11,7 @@ abstract class BasePresent<V : BaseView> : LifecycleObserver {
     var mContext: Context? = null
     open fun attachView(view: V) {
         this.mView = view
-        this.mContext = view.getContext()
+        this.mContext = view.context
     }
 
     open fun detachView() {

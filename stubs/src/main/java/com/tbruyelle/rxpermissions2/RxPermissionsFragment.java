@@ -8,23 +8,22 @@ import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class RxPermissionsFragment extends Fragment {
-    private final SparseArray<PublishSubject<Boolean>> results = new SparseArray<>();
+    private final SparseArray<ObservableEmitter<Boolean>> results = new SparseArray<>();
     /** Asked for before the fragment was attached; sent from onAttach. */
     private final SparseArray<String[]> waiting = new SparseArray<>();
     private int nextRequestCode = 1;
 
+    /** Asks on subscribe; emits whether all were granted, then completes. */
     Observable<Boolean> request(final String[] permissions) {
-        final int requestCode = nextRequestCode++ & 0xff;
-        final PublishSubject<Boolean> subject = PublishSubject.create();
-        return subject.doOnSubscribe(new Consumer<Disposable>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void accept(Disposable d) {
-                results.put(requestCode, subject);
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
+                int requestCode = nextRequestCode++ & 0xff;
+                results.put(requestCode, emitter);
                 if (isAdded()) {
                     requestPermissions(permissions, requestCode);
                 } else {
@@ -45,14 +44,14 @@ public class RxPermissionsFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PublishSubject<Boolean> subject = results.get(requestCode);
-        if (subject == null) return;
+        ObservableEmitter<Boolean> emitter = results.get(requestCode);
+        if (emitter == null) return;
         results.remove(requestCode);
         boolean all = grantResults.length > 0;
         for (int result : grantResults) {
             all &= result == PackageManager.PERMISSION_GRANTED;
         }
-        subject.onNext(all);
-        subject.onComplete();
+        emitter.onNext(all);
+        emitter.onComplete();
     }
 }

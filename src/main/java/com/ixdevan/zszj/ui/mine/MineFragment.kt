@@ -166,7 +166,7 @@ class MineFragment : BaseFragment<VipContract.Present>(), VipContract.View {
     override fun aliPayment(s: String) {
     }
 
-    override fun rechargeList(mutableList: MutableList<VipBean>) {
+    override fun rechargeList(mutableList: MutableList<VipBean>?) {
     }
 
     override fun rechargeOrder(order_no: String) {

@@ -19,7 +19,7 @@ class CustomContract {
         fun userInfo(userBean: UserBean)
     }
 
-    abstract class Present : BasePresent<View?>() {
+    abstract class Present : BasePresent<View>() {
         abstract fun uploadImg999(file: String)//上传文件
         abstract fun uploadImg888(file: String)//上传文件
         abstract fun addUserArticle(name: String, title: String, thumb_img: String, content: String)
