@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
 import okhttp3.ResponseBody
-import org.json.JSONException
+import com.alibaba.fastjson.JSONException
 
 /**
  * Subclasses must give a concrete type argument that itself has a type argument, such as
@@ -52,7 +52,7 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
             // Only status 1 or 2 counts as success. Any other value raises ApiException carrying
             // the server's info text, which onError then shows.
             if (code == 1 || code == 2) {
-                JSON.parseObject(s, type1)
+                JSON.parseObject<T>(s, type1)
             } else {
                 throw ApiException(code, msg)
             }
