@@ -4,6 +4,7 @@ import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.ixdevan.zszj.ui.main.UserBean
 import com.ixdevan.zszj.util.PreferencesUtils
+import com.lzy.okgo.OkGo
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -65,6 +66,12 @@ object TestSupport {
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
+    }
+
+    /** Waits until every request the app sent has been answered and its answer delivered. */
+    fun settle() {
+        waitFor("requests") { OkGo.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0 }
+        idle()
     }
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

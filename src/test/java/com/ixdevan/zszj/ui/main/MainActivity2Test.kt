@@ -50,6 +50,7 @@ class MainActivity2Test {
         tapD1()
         TestSupport.waitForToast("会员才能使用此功能，请开通会员")
         assertNull(next(main))
+        TestSupport.settle()
         TestSupport.server.setVip(me.user_name, 1, "永久")
         main.ll1.performClick()
         TestSupport.waitFor("vip") { MyApplication.getInstance().user_2.vip == 1 }

@@ -34,6 +34,7 @@ class MineFragmentTest {
     @Test
     fun showsStoredNameThenVipState() {
         assertEquals("小明", text(R.id.tv_user_phone))
+        TestSupport.settle()
         server.setVip(mobile, 1, "2027-01-01")
         main.pause().resume()
         TestSupport.waitFor { text(R.id.btn_buy_vip) == "已解锁" }

@@ -9,7 +9,6 @@ import com.ixdevan.zszj.ui.main.MainActivity
 import com.ixdevan.zszj.ui.mine.MineFragment
 import com.ixdevan.zszj.ui.news.custom.CustomActivity
 import com.ixdevan.zszj.ui.news.random.NewsListActivity
-import com.lzy.okgo.OkGo
 import kotlinx.android.synthetic.main.activity_vip.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -25,8 +24,7 @@ class VipActivityTest {
     private val user = TestSupport.useServer().let { TestSupport.login() }
 
     private fun launch() = Robolectric.buildActivity(VipActivity::class.java).setup().get().also {
-        TestSupport.waitFor { OkGo.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0 }
-        TestSupport.idle(50)
+        TestSupport.settle()
     }
 
     private fun setVip(day: String) = TestSupport.server.setVip(user.user_name, 1, day)
