@@ -1,6 +1,9 @@
 package com.ixdevan.zszj
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.ixdevan.zszj.ui.main.UserBean
 import com.ixdevan.zszj.util.PreferencesUtils
@@ -46,6 +49,17 @@ object TestSupport {
         val data = call("/api/UserApi/login", null, "username" to mobile, "password" to password).getJSONObject("data")
         return data.toJavaObject(UserBean::class.java)
     }
+
+    /** [me] asks to see [friend] by mobile and [friend] accepts, through the server. */
+    fun befriend(me: UserBean, friend: UserBean) {
+        call("/Api/Map/sendFriendsMessage", me.token, "mobile" to friend.user_name)
+        val id = call("/Api/Friends/getApplicationRecords", friend.token).getJSONArray("data").getJSONObject(0).getString("id")
+        call("/Api/Map/agreeOperation", friend.token, "type" to "1", "id" to id)
+    }
+
+    /** Every text shown in [view] and its children, in order. */
+    fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** Stores the session the way LoginActivity does after a login. */
     fun login(user: UserBean = account()): UserBean {

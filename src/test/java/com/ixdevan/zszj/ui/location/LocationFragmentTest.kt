@@ -45,9 +45,7 @@ class LocationFragmentTest {
     fun firstFixShowsMeAndFriendsAndUploads() {
         val me = TestSupport.login()
         val friend = TestSupport.account()
-        call("/Api/Map/sendFriendsMessage", me.token, "mobile" to friend.user_name)
-        val id = call("/Api/Friends/getApplicationRecords", friend.token).getJSONArray("data").getJSONObject(0).getString("id")
-        call("/Api/Map/agreeOperation", friend.token, "type" to "1", "id" to id)
+        TestSupport.befriend(me, friend)
         call("/Api/Map/addLongitudeLatitude", friend.token, "longitude" to "114.3", "latitude" to "30.6")
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
         val f = start()

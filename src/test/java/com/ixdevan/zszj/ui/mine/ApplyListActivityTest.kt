@@ -3,7 +3,6 @@ package com.ixdevan.zszj.ui.mine
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.*
-import android.widget.TextView
 import com.ixdevan.zszj.*
 import com.ixdevan.zszj.TestSupport.call
 import com.ixdevan.zszj.ui.main.UserBean
@@ -23,9 +22,6 @@ class ApplyListActivityTest {
 
     private fun friends(u: UserBean) = call("/Api/Friends/getFriendsList", u.token).getJSONArray("data").size
 
-    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
-
     private fun launch() = Robolectric.buildActivity(ApplyListActivity::class.java).setup().get()
 
     @Test
@@ -36,7 +32,7 @@ class ApplyListActivityTest {
         val list = launch().findViewById<RecyclerView>(R.id.apply_recycle)
         assertEquals(0, MMKV.defaultMMKV().decodeInt("IS_HAVE_APPLY_INFO", 1))
         TestSupport.waitFor { list.childCount == 2 }
-        val row = texts(list.getChildAt(0))
+        val row = TestSupport.texts(list.getChildAt(0))
         assertTrue(row.containsAll(listOf(second.user_name, "${second.user_name} 申请查看您的位置")))
         assertTrue(row.any { it.matches(Regex("[-: \\d]{16}")) })
         TestSupport.idle(400)
@@ -51,7 +47,7 @@ class ApplyListActivityTest {
 
         list.getChildAt(0).findViewById<View>(R.id.btn_refuse).performClick()
         TestSupport.waitForToast("已拒绝")
-        TestSupport.waitFor { texts(list) == listOf("暂无数据") }
+        TestSupport.waitFor { TestSupport.texts(list) == listOf("暂无数据") }
         assertEquals(listOf(0, 0), listOf(pending(me), friends(second)))
     }
 
