@@ -27,10 +27,8 @@ object ImageLoader {
     }
 
     /** A picture by file path or by the address an upload returned. */
-    fun loadImageLocal(context: Context?, imageView: ImageView?, path: String?) {
-        if (context == null || imageView == null) return
-        Glide.with(context).load(path).into(imageView)
-    }
+    fun loadImageLocal(context: Context?, imageView: ImageView?, path: String?) =
+        loadImage(context, imageView, path)
 
     /** A drawable of the app. */
     fun loadImageResourse(context: Context?, imageView: ImageView?, @DrawableRes resId: Int) {

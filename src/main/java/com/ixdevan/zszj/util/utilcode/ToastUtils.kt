@@ -21,10 +21,7 @@ object ToastUtils {
 
     private fun show(text: CharSequence?, duration: Int) {
         if (text == null) return
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(MyApplication.getInstance(), text, duration).show()
-        } else {
-            mainHandler.post { Toast.makeText(MyApplication.getInstance(), text, duration).show() }
-        }
+        val toast = Runnable { Toast.makeText(MyApplication.getInstance(), text, duration).show() }
+        if (Looper.myLooper() == Looper.getMainLooper()) toast.run() else mainHandler.post(toast)
     }
 }
