@@ -231,7 +231,7 @@ public class ApiServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -786,7 +786,7 @@ public class ApiServer {
     private Reply aliPay(Req r) {
         User u = me(r);
         Order o = store.orders.get(r.need("order_no"));
-        if (o == null || !o.userId.equals(u.id) || o.paid) throw new Fail("订单不存在");
+        if (o == null || !o.userId.equals(u.id)) throw new Fail("订单不存在");
         return ok(aliOrderString(o));
     }
 

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +65,6 @@ class Store {
     static class Order {
         String orderNo, userId;
         Plan plan;
-        boolean paid;
     }
 
     static class Blob {
@@ -96,6 +94,10 @@ class Store {
         addPlan(90, "49.90");
         addPlan(365, "159.00");
         loadArticles();
+        Blob video = new Blob();
+        video.contentType = "video/mp4";
+        video.bytes = resource("course-placeholder.mp4");
+        blobs.put("/Uploads/video/jiaocheng.mp4", video);
     }
 
     String nextId() {
@@ -110,16 +112,16 @@ class Store {
         plans.add(plan);
     }
 
-    private void loadArticles() {
-        JSONObject data;
-        try (InputStream in = Store.class.getResourceAsStream("/stubserver/articles.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            data = JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+    private static byte[] resource(String name) {
+        try (InputStream in = Store.class.getResourceAsStream("/stubserver/" + name)) {
+            return ApiServer.readAll(in);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private void loadArticles() {
+        JSONObject data = JSON.parseObject(new String(resource("articles.json"), StandardCharsets.UTF_8));
         JSONArray types = data.getJSONArray("types");
         for (int i = 0; i < types.size(); i++) articleTypes.add(types.getJSONObject(i));
         JSONArray list = data.getJSONArray("articles");

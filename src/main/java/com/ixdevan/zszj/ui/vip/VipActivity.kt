@@ -16,6 +16,7 @@ import com.ixdevan.zszj.util.pay.PaymentUtil
 import com.ixdevan.zszj.util.utilcode.StringUtils
 import com.ixdevan.zszj.util.utilcode.ToastUtils
 import com.ixdevan.zszj.widget.DialogBuyVip
+import com.luck.picture.lib.rxbus2.RxBus
 import com.luck.picture.lib.rxbus2.Subscribe
 import com.luck.picture.lib.rxbus2.ThreadMode
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -49,6 +50,7 @@ class VipActivity : BaseActivity<VipContract.Present>(), VipContract.View {
     }
 
     override fun initAll() {
+        RxBus.getDefault().register(this)
         StatusBarUtil.setTranslucentForImageView(this, 0,ll_title)
         tv_title.text = "购买服务"
         rv.layoutManager=GridLayoutManager(mContext, 3)
@@ -113,6 +115,11 @@ class VipActivity : BaseActivity<VipContract.Present>(), VipContract.View {
         super.onResume()
         mPresenter.userInfo()
         mPresenter.rechargeList()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RxBus.getDefault().unregister(this)
     }
 
     override fun onEmpty() {

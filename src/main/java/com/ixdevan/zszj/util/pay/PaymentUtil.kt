@@ -5,15 +5,15 @@ import android.content.Context
 import com.alipay.sdk.app.PayTask
 import com.ixdevan.zszj.ui.vip.WXBean
 import com.ixdevan.zszj.util.utilcode.ToastUtils
+import com.luck.picture.lib.rxbus2.RxBus
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import org.greenrobot.eventbus.EventBus
 
 object PaymentUtil {
 
     /**
      * Pays the signed Alipay order on a worker thread (PayTask blocks), then reports the outcome on
-     * the main thread; success also posts PayEvent(0).
+     * the main thread; success also posts PayEvent(0) on RxBus.
      */
     fun payAlipay(context: Context, orderInfo: String) {
         val activity = context as Activity
@@ -24,7 +24,7 @@ object PaymentUtil {
                 when (resultStatus) {
                     "9000" -> {
                         ToastUtils.showShort("支付成功")
-                        EventBus.getDefault().post(PayEvent(0))
+                        RxBus.getDefault().post(PayEvent(0))
                     }
                     "6001" -> ToastUtils.showShort("支付已取消")
                     else -> ToastUtils.showShort("支付失败")

@@ -73,6 +73,7 @@ class FindListActivityTest {
 
         find.srl.autoLoadMore()
         settled(find.srl, { data().size }, 12)
+        assertEquals(listOf(1) + List(11) { 0 }, data().map { it.status_new })
         val deleted = data()[10].id
         row(10).findViewById<View>(R.id.iv_del).performClick()
         confirm()

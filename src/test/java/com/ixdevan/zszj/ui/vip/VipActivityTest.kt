@@ -2,6 +2,7 @@ package com.ixdevan.zszj.ui.vip
 
 import android.support.v7.widget.GridLayoutManager
 import android.view.View
+import com.alipay.sdk.app.PayTask
 import com.ixdevan.zszj.R
 import com.ixdevan.zszj.TestSupport
 import com.ixdevan.zszj.net.UrlUtils
@@ -59,6 +60,18 @@ class VipActivityTest {
         TestSupport.waitForToast("未安装用户端")
         vip.tv_buy_rule.performClick()
         assertEquals(UrlUtils().memberPayRule, shadowOf(vip).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun paidAlipayAnswerClosesTheScreen() {
+        val vip = launch()
+        vip.cb_read_rule.isChecked = true
+        vip.btn_subumit.performClick()
+        tap(R.id.ll_ali_pay)
+        PayTask.answerNext("9000")
+        tap(R.id.btn_confirm_buy)
+        TestSupport.waitFor("VipActivity closed") { vip.isFinishing }
+        assertEquals("支付成功", TestSupport.latestToast())
     }
 
     @Test

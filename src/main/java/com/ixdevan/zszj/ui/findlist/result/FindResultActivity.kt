@@ -122,8 +122,8 @@ class FindResultActivity : BaseActivity<FindResultContract.Present>(), FindResul
         srl?.finishRefresh()
         srl?.finishLoadMore()
         var list = bean.list
-        // The first item of each response is flagged, and the adapter shows the new badge for it.
-        if (list.size > 0) {
+        // Only the newest result, the first item of page 1, is flagged; the adapter shows the new badge for it.
+        if (p == 1 && list.size > 0) {
             list[0].status_new = 1
         }
         // Page 1 replaces the list. An empty page 1 clears old rows and shows the empty layout.
