@@ -116,7 +116,7 @@ public class Net {
         }
 
         private void showDialog() {
-            if (!showDialog || !(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            if (!showDialog || !(context instanceof Activity)) {
                 return;
             }
             dialog = new MyProgressDialog(context);
@@ -124,7 +124,7 @@ public class Net {
         }
 
         private void dismissDialog() {
-            if (dialog != null && dialog.isShowing() && !((Activity) context).isDestroyed()) {
+            if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
             dialog = null;

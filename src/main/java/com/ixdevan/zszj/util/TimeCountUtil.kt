@@ -9,23 +9,18 @@ import android.widget.TextView
  * again with "重新获取" at the end.
  */
 class TimeCountUtil(
-    private val activity: Activity,
+    activity: Activity,
     millisInFuture: Long,
     countDownInterval: Long,
     private val button: TextView
 ) : CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        if (activity.isFinishing) {
-            cancel()
-            return
-        }
         button.isEnabled = false
         button.text = "${(millisUntilFinished + 999) / 1000}s后重新获取"
     }
 
     override fun onFinish() {
-        if (activity.isFinishing) return
         button.text = "重新获取"
         button.isEnabled = true
     }

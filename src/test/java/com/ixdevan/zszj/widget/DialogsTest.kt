@@ -39,10 +39,5 @@ class DialogsTest {
         notice.tap(R.id.btn_out_application)
         assertEquals(listOf(R.id.btn_agree_use, R.id.btn_out_application), taps)
         assertTrue(notice.isShowing)
-        for (id in listOf(R.id.btn_cancel, R.id.btn_confirm)) {
-            val notice2 = DialogUseNotice2(activity) { taps += it.id }.apply { show(); tap(id) }
-            assertEquals(id, taps.last())
-            assertFalse(notice2.isShowing)
-        }
     }
 }

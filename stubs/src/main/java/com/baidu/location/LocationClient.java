@@ -14,6 +14,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -24,8 +25,6 @@ public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
-    private int foregroundId;
-    private Notification foregroundNotification;
 
     private final LocationListener androidListener = new LocationListener() {
         @Override
@@ -55,10 +54,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -69,17 +64,15 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
-    /** Keeps the notification of a foreground location service. */
+    /** The real SDK runs a foreground service with this notification; here fixes come without one. */
     public void enableLocInForeground(int id, Notification notification) {
-        foregroundId = id;
-        foregroundNotification = notification;
     }
 
     public boolean isStarted() {
         return started;
     }
 
-    /** Asks the mode's providers for fixes every scanSpan ms (>= 1000), or once; delivers the last known fix first. */
+    /** Asks the GPS and network providers for fixes every scanSpan ms (>= 1000), or once; delivers the last known fix first. */
     public void start() {
         if (started) {
             return;
@@ -105,7 +98,7 @@ public class LocationClient {
         locationManager.removeUpdates(androidListener);
     }
 
-    /** Delivers the newest last-known fix of the mode's providers; 0 when one was delivered. */
+    /** Delivers the newest last-known fix of those providers; 0 when one was delivered. */
     public int requestLocation() {
         Location newest = null;
         for (String provider : providers()) {
@@ -126,14 +119,7 @@ public class LocationClient {
     }
 
     private List<String> providers() {
-        List<String> wanted = new ArrayList<>();
-        LocationClientOption.LocationMode mode = option.getLocationMode();
-        if (mode != LocationClientOption.LocationMode.Battery_Saving) {
-            wanted.add(LocationManager.GPS_PROVIDER);
-        }
-        if (mode != LocationClientOption.LocationMode.Device_Sensors) {
-            wanted.add(LocationManager.NETWORK_PROVIDER);
-        }
+        List<String> wanted = new ArrayList<>(Arrays.asList(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER));
         wanted.retainAll(locationManager.getAllProviders());
         return wanted;
     }

@@ -19,7 +19,6 @@ public class OkGo {
     private final HttpHeaders commonHeaders = new HttpHeaders();
     /** Calls whose result has not been delivered yet. */
     private final List<Call> calls = new CopyOnWriteArrayList<>();
-    private Application context;
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -30,12 +29,7 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -7,10 +7,9 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
 /**
- * One LocationClient for the whole app; screens register their listener and start or stop it.
+ * One LocationClient for the whole app; screens register their listener and start it.
  */
 public class LocationService {
-    private final Object lock = new Object();
     private final LocationClient client;
     private LocationClientOption defaultOption;
 
@@ -38,48 +37,33 @@ public class LocationService {
         if (option == null) {
             return false;
         }
-        synchronized (lock) {
-            if (client.isStarted()) {
-                client.stop();
-            }
-            client.setLocOption(option);
+        if (client.isStarted()) {
+            client.stop();
         }
+        client.setLocOption(option);
         return true;
     }
 
-    /** High accuracy, bd09ll coordinates, a fix every 3 s, with address and GPS. */
+    /** bd09ll coordinates, a fix every 3 s, with address and GPS. */
     public LocationClientOption getDefaultLocationClientOption() {
         if (defaultOption == null) {
             defaultOption = new LocationClientOption();
-            defaultOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
             defaultOption.setCoorType("bd09ll");
             defaultOption.setScanSpan(3000);
             defaultOption.setIsNeedAddress(true);
             defaultOption.setOpenGps(true);
-            defaultOption.setIsNeedLocationDescribe(true);
-            defaultOption.setIgnoreKillProcess(false);
         }
         return defaultOption;
     }
 
     public void start() {
-        synchronized (lock) {
-            if (!client.isStarted()) {
-                client.start();
-            }
+        if (!client.isStarted()) {
+            client.start();
         }
     }
 
     public void requestLocation() {
         client.requestLocation();
-    }
-
-    public void stop() {
-        synchronized (lock) {
-            if (client.isStarted()) {
-                client.stop();
-            }
-        }
     }
 
     public boolean isStart() {

@@ -1,7 +1,6 @@
 package com.ixdevan.zszj.util.utilcode
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.support.annotation.DrawableRes
 import android.support.v4.content.ContextCompat
@@ -13,20 +12,9 @@ import java.io.IOException
 
 object ImageUtils {
 
-    /** The app drawable as a bitmap; null when it does not exist. */
-    fun getBitmap(@DrawableRes resId: Int): Bitmap? {
-        val drawable = ContextCompat.getDrawable(MyApplication.getInstance(), resId) ?: return null
-        if (drawable is BitmapDrawable && drawable.bitmap != null) return drawable.bitmap
-        val bitmap = Bitmap.createBitmap(
-            Math.max(drawable.intrinsicWidth, 1),
-            Math.max(drawable.intrinsicHeight, 1),
-            Bitmap.Config.ARGB_8888
-        )
-        val canvas = Canvas(bitmap)
-        drawable.setBounds(0, 0, canvas.width, canvas.height)
-        drawable.draw(canvas)
-        return bitmap
-    }
+    /** The app's bitmap drawable (an image file) as a bitmap; null when it is none. */
+    fun getBitmap(@DrawableRes resId: Int): Bitmap? =
+        (ContextCompat.getDrawable(MyApplication.getInstance(), resId) as? BitmapDrawable)?.bitmap
 
     /** Writes the bitmap to file (parent folders are created); false when nothing was written. */
     fun save(src: Bitmap?, file: File, format: Bitmap.CompressFormat): Boolean {

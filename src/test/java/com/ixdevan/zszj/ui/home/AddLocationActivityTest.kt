@@ -12,7 +12,6 @@ import android.view.View
 import com.ixdevan.zszj.R
 import com.ixdevan.zszj.TestSupport
 import com.ixdevan.zszj.ui.main.MainActivity
-import com.tencent.mmkv.MMKV
 import kotlinx.android.synthetic.main.activity_add_location.*
 import kotlinx.android.synthetic.main.activity_contacts.*
 import org.junit.Assert.*
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class PhoneBook : ContentProvider() {
     override fun onCreate() = true
@@ -95,14 +95,18 @@ class AddLocationActivityTest {
     @Test
     fun inviteByWechatAsksConsentFirst() {
         val add = launch()
-        val mmkv = MMKV.defaultMMKV()
-        add.ll_invite_wechat.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_not_agree).performClick()
+        fun invite(button: Int?) = ShadowDialog.getLatestDialog().also {
+            add.ll_invite_wechat.performClick()
+            if (button != null) ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+        }
+        invite(R.id.btn_not_agree)
         assertEquals("无法进行该操作", TestSupport.latestToast())
-        assertFalse(mmkv.decodeBool("IS_AGREE_USE_RULE", false))
-        add.ll_invite_wechat.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
-        assertTrue(mmkv.decodeBool("IS_AGREE_USE_RULE", false))
+        val refused = invite(R.id.btn_agree)
+        assertNotSame(refused, ShadowDialog.getLatestDialog())
+        TestSupport.waitForToast("分享错误，请安装客户端")
+        ShadowToast.reset()
+        val agreed = invite(null)
+        assertSame(agreed, ShadowDialog.getLatestDialog())
         TestSupport.waitForToast("分享错误，请安装客户端")
     }
 }

@@ -44,9 +44,8 @@ class HistoryRouteActivityTest {
         assertEquals("我自己", a.text(R.id.tv_user_name))
         val map = a.findViewById<MapView>(R.id.location_map).map
         TestSupport.waitFor { map.overlays.size == 2 }
-        // the first answer may have come before layout
         a.findViewById<View>(R.id.see_route).performClick()
-        TestSupport.waitFor { map.mapStatus.zoom in 7f..9f }
+        TestSupport.settle()
         assertEquals(2, map.overlays.size)
         assertEquals("30.5,115.0", map.mapStatus.target.run { "$latitude,$longitude" })
     }

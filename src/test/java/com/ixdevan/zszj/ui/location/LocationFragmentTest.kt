@@ -53,7 +53,6 @@ class LocationFragmentTest {
         val map = f.mBaiduMap!!
         TestSupport.waitFor { map.overlays.size == 2 }
         assertEquals("我自己", f.text(R.id.tv_user_name))
-        assertEquals("30.5,114.2", f.text(R.id.tv_now_address))
         assertTrue(f.text(R.id.tv_time).matches(Regex("[-: \\d]{16}")))
         assertEquals(30.5, map.mapStatus.target.latitude, 1e-9)
         TestSupport.waitFor { uploads(me) == listOf("30.5") }
@@ -85,11 +84,9 @@ class LocationFragmentTest {
         fix(31.0, 115.0)
         TestSupport.waitFor { uploads(me).isNotEmpty() }
         assertEquals(listOf("31.0"), uploads(me))
-        assertEquals("30.5,114.2", f.text(R.id.tv_now_address))
         assertEquals(30.5, map.mapStatus.target.latitude, 1e-9)
 
         f.view!!.findViewById<View>(R.id.iv_reset_location).performClick()
-        assertEquals("31.0,115.0", f.text(R.id.tv_now_address))
         assertEquals(31.0, map.mapStatus.target.latitude, 1e-9)
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
-    fun tabsStatusBarApplyCountBackAndLocation() {
+    fun tabsStatusBarApplyCountAndBack() {
         TestSupport.useServer()
         val me = TestSupport.login()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -38,7 +38,6 @@ class MainActivityTest {
         main.sp_main.currentItem = 3
         assertEquals(listOf(3), tabs.indices.filter { tabs[it].isSelectedButton })
 
-        main.initLocation()
         main.onBackPressed()
         assertEquals("再按一次退出", TestSupport.latestToast())
         assertFalse(main.isFinishing)

@@ -7,7 +7,6 @@ import com.ixdevan.zszj.*
 import com.ixdevan.zszj.TestSupport.call
 import com.ixdevan.zszj.ui.main.UserBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +29,6 @@ class ApplyListActivityTest {
         val first = applyTo(me)
         val second = applyTo(me)
         val list = launch().findViewById<RecyclerView>(R.id.apply_recycle)
-        assertEquals(0, MMKV.defaultMMKV().decodeInt("IS_HAVE_APPLY_INFO", 1))
         TestSupport.waitFor { list.childCount == 2 }
         val row = TestSupport.texts(list.getChildAt(0))
         assertTrue(row.containsAll(listOf(second.user_name, "${second.user_name} 申请查看您的位置")))

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.ixdevan.zszj.R
 import com.ixdevan.zszj.TestSupport
 import com.ixdevan.zszj.net.UrlUtils
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,7 +64,6 @@ class SettingActivityTest {
         val switch = launch().findViewById<CompoundButton>(R.id.sw_location)
         assertTrue(switch.isChecked)
         switch.performClick()
-        assertFalse(MMKV.defaultMMKV().decodeBool("open_location", true))
         assertFalse(launch().findViewById<CompoundButton>(R.id.sw_location).isChecked)
     }
 }

@@ -10,6 +10,8 @@ import com.ixdevan.zszj.ui.main.MainActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,10 +36,12 @@ class SplashActivityTest {
     fun firstLaunchAgreeStoresConsentAndGoesOn() {
         val splash = launch()
         tapConsent(R.id.btn_agree)
-        assertTrue(MMKV.defaultMMKV().decodeBool("IS_AGREE_USE_RULE", false))
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        val asked = ShadowDialog.getLatestDialog()
+        assertFalse(asked.isShowing)
         TestSupport.waitFor("next screen") { splash.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        launch()
+        assertSame(asked, ShadowDialog.getLatestDialog())
     }
 
     @Test
@@ -45,7 +49,9 @@ class SplashActivityTest {
         val splash = launch()
         tapConsent(R.id.btn_not_agree)
         assertTrue(splash.isFinishing)
-        assertFalse(MMKV.defaultMMKV().decodeBool("IS_AGREE_USE_RULE", false))
+        val asked = ShadowDialog.getLatestDialog()
+        launch()
+        assertNotSame(asked, ShadowDialog.getLatestDialog())
     }
 
     @Test

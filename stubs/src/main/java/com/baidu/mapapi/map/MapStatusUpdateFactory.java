@@ -1,7 +1,6 @@
 // Stand-in for Baidu map SDK MapStatusUpdateFactory.
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 
 public final class MapStatusUpdateFactory {
@@ -13,24 +12,6 @@ public final class MapStatusUpdateFactory {
             @Override
             MapStatus apply(MapStatus current) {
                 return status;
-            }
-        };
-    }
-
-    public static MapStatusUpdate newLatLng(final LatLng target) {
-        return new MapStatusUpdate() {
-            @Override
-            MapStatus apply(MapStatus current) {
-                return new MapStatus(target, current.zoom);
-            }
-        };
-    }
-
-    public static MapStatusUpdate newLatLngZoom(final LatLng target, final float zoom) {
-        return new MapStatusUpdate() {
-            @Override
-            MapStatus apply(MapStatus current) {
-                return new MapStatus(target, zoom);
             }
         };
     }

@@ -1,27 +1,21 @@
 // Stand-in for OkGo 3 (com.lzy.okgo.model.Response): the converted body or the failure of one call.
 package com.lzy.okgo.model;
 
-import okhttp3.Call;
-
 public final class Response<T> {
     private final T body;
     private final Throwable exception;
-    private final Call rawCall;
-    private final okhttp3.Response rawResponse;
 
-    private Response(T body, Throwable exception, Call rawCall, okhttp3.Response rawResponse) {
+    private Response(T body, Throwable exception) {
         this.body = body;
         this.exception = exception;
-        this.rawCall = rawCall;
-        this.rawResponse = rawResponse;
     }
 
-    public static <T> Response<T> success(T body, Call rawCall, okhttp3.Response rawResponse) {
-        return new Response<>(body, null, rawCall, rawResponse);
+    public static <T> Response<T> success(T body) {
+        return new Response<>(body, null);
     }
 
-    public static <T> Response<T> error(Throwable exception, Call rawCall, okhttp3.Response rawResponse) {
-        return new Response<>(null, exception, rawCall, rawResponse);
+    public static <T> Response<T> error(Throwable exception) {
+        return new Response<>(null, exception);
     }
 
     public T body() {
@@ -34,14 +28,5 @@ public final class Response<T> {
 
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public Call getRawCall() {
-        return rawCall;
-    }
-
-    /** Null when no answer arrived. */
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
     }
 }

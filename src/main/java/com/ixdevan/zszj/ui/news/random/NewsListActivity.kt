@@ -12,7 +12,6 @@ import android.widget.TextView
 
 import com.ixdevan.zszj.R
 import com.ixdevan.zszj.base.BaseActivity
-import com.ixdevan.zszj.util.StatusBarUtil
 import com.ixdevan.zszj.util.utilcode.ToastUtils
 import com.ixdevan.zszj.widget.CustomFragmentPagerAdapter2
 
@@ -36,7 +35,6 @@ class NewsListActivity : BaseActivity<NewsListContract.Present>(), NewsListContr
     override fun getContext(): Context = mContext
 
     override fun initAll() {
-        StatusBarUtil.setLightMode(this)
         tv_title.text = "文章列表"
     }
 

@@ -72,7 +72,7 @@ public abstract class Request<T, R extends Request> {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliver(call, callback, Response.<T>error(e, c, null));
+                deliver(call, callback, Response.<T>error(e));
             }
 
             @Override
@@ -80,12 +80,12 @@ public abstract class Request<T, R extends Request> {
                 Response<T> result;
                 if (!raw.isSuccessful()) {
                     raw.close();
-                    result = Response.error(new HttpException(raw), c, raw);
+                    result = Response.error(new HttpException(raw));
                 } else {
                     try {
-                        result = Response.success(callback.convertResponse(raw), c, raw);
+                        result = Response.success(callback.convertResponse(raw));
                     } catch (Throwable t) {
-                        result = Response.error(t, c, raw);
+                        result = Response.error(t);
                     } finally {
                         raw.close();
                     }
