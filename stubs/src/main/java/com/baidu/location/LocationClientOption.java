@@ -4,7 +4,6 @@ package com.baidu.location;
 public class LocationClientOption {
     private int scanSpan;
     private String coorType = "gcj02";
-    private boolean isNeedAddress;
     private boolean openGps;
 
     /** Milliseconds between fixes; below 1000 means a single fix. */
@@ -24,8 +23,8 @@ public class LocationClientOption {
         this.coorType = coorType;
     }
 
+    /** Fixes here always carry an address (the geocoder's, or the coordinates). */
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 
     public boolean isOpenGps() {
