@@ -30,8 +30,7 @@ public class MyApplication extends Application {
 
     /**
      * The logged-in user, or null. A field rather than getUser(), which Context already declares
-     * (returning UserHandle). Assigning it directly changes only the in-memory user; setUser also
-     * stores it.
+     * (returning UserHandle). Callers change it through setUser, which also stores it.
      */
     public UserBean user;
 

@@ -122,7 +122,7 @@ class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
 
     var isLogin = false
     override fun userInfo(userBean: UserBean) {
-        MyApplication.getInstance().user = userBean
+        MyApplication.getInstance().setUser(userBean)
         tv_username.text = MyApplication.getInstance().user_2.user_name
         if (userBean.vip == 1) {
             tv_vip_info.text = userBean.day

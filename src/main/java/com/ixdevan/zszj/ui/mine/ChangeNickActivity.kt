@@ -54,7 +54,7 @@ class ChangeNickActivity : BaseActivity<SetContract.Present>(), SetContract.View
         // then called again with that same object.
         val user = MyApplication.getInstance().user
         user.user_name = editInfo.name
-        MyApplication.getInstance().user = user
+        MyApplication.getInstance().setUser(user)
         finish()
     }
 

@@ -83,6 +83,8 @@ class EditInfoTest {
         field.setText("大明")
         nick.findViewById<View>(R.id.btn_save).performClick()
         TestSupport.waitFor { nick.isFinishing }
+        MyApplication.getInstance().onCreate()
         assertEquals("大明", user.user_name)
+        assertEquals("大明", edit().text(R.id.tv_nickname))
     }
 }

@@ -216,7 +216,7 @@ class CustomActivity : BaseActivity<CustomContract.Present>(), CustomContract.Vi
      * grant results are not acted on here.
      */
     override fun userInfo(userBean: UserBean) {
-        MyApplication.getInstance().user = userBean
+        MyApplication.getInstance().setUser(userBean)
         RxPermissions(this@CustomActivity)
                 .request(
                         Manifest.permission.ACCESS_NETWORK_STATE,
