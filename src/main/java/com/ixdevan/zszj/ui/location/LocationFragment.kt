@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import kotlinx.android.synthetic.main.fragment_location.*
+import kotlinx.android.synthetic.main.fragment_location.view.*
 import kotlinx.android.synthetic.main.item_mark_layout.view.*
 
 import org.jetbrains.anko.support.v4.startActivity
@@ -148,7 +149,7 @@ class LocationFragment : BaseFragment<LocationContract.Present>(), LocationContr
 
     var mListener: BDAbstractLocationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
-            // This is set before the error check, so a failed fix also counts. After that, the
+            // This is set before the success check, so a failed fix also counts. After that, the
             // history button no longer starts the service.
             is_has_location = true
             //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的全部结果
@@ -157,7 +158,10 @@ class LocationFragment : BaseFragment<LocationContract.Present>(), LocationContr
             val errorCode = location.locType
             //获取经纬度
             // 更新定位数据
-            if (errorCode != BDLocation.TypeServerError) {
+            // Only GPS, network and offline results are fixes; every other type carries no valid
+            // coordinates.
+            if (errorCode == BDLocation.TypeGpsLocation || errorCode == BDLocation.TypeNetWorkLocation
+                    || errorCode == BDLocation.TypeOffLineLocation) {
                 myLatitude = location.latitude
                 myLongitude = location.longitude
                 // Only the first fix after a start or a reset-button press clears the map, redraws
@@ -227,9 +231,8 @@ class LocationFragment : BaseFragment<LocationContract.Present>(), LocationContr
                     })
 
                 }
-                // Runs for every fix that is not a server error, not just the first. The upload is
-                // skipped only when "open_location" is stored as false; an unset key counts as
-                // true.
+                // Runs for every fix, not just the first. The upload is skipped only when
+                // "open_location" is stored as false; an unset key counts as true.
                 activity?.runOnUiThread {
                     if (MMKV.defaultMMKV().decodeBool("open_location", true)) {
                         // Argument order is longitude, then latitude.
@@ -281,7 +284,8 @@ class LocationFragment : BaseFragment<LocationContract.Present>(), LocationContr
         // The service comes from MyApplication and outlives this fragment. Unregistering stops
         // callbacks into destroyed views.
         locationService!!.unregisterListener(mListener)
-        location_map?.onDestroy()
+        // The fragment's view is already gone here, so the map is reached through the kept root view.
+        rootView?.location_map?.onDestroy()
     }
 
     override fun getContext(): Context {

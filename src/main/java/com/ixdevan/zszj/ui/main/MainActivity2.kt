@@ -180,6 +180,8 @@ class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
                 e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                xml.close()
             }
             // Each call replaces the listener, so only the current state's action stays attached.
             btn_subumit.setOnClickListener {
@@ -225,6 +227,8 @@ class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
                 e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                xml.close()
             }
             btn_subumit.setOnClickListener {
                 startActivity<LoginActivity>()

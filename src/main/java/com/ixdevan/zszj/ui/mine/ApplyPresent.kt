@@ -18,8 +18,8 @@ class ApplyPresent : ApplyContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                // Every request reports failure through the same onError, so the view cannot tell
-                // which call failed.
+                // Every list request reports failure through the same onError, so the view cannot
+                // tell which of them failed.
                 mView?.onError()
             }
         })
@@ -47,7 +47,7 @@ class ApplyPresent : ApplyContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                mView?.onError()
+                // A failed accept or refuse leaves the list and its page counter as they are.
             }
 
             // Besides the base handling, the server message is toasted, so the user sees why an

@@ -64,7 +64,6 @@ class SplashActivity: BaseActivity<SplashContract.Present>(),SplashContract.View
                         MMKV.defaultMMKV().encode("IS_AGREE_USE_RULE",false)
                         JCollectionAuth.setAuth(MyApplication.getInstance().applicationContext, false)
                         useDialog1?.dismiss()
-                        startAnimationInto()
                         finish()
                     }
                     R.id.tv_pro -> {

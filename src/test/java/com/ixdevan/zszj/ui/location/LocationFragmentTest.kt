@@ -5,6 +5,7 @@ import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.location.*
 import android.view.View
 import android.widget.TextView
+import com.baidu.location.BDLocation
 import com.baidu.mapapi.map.Marker
 import com.ixdevan.zszj.*
 import com.ixdevan.zszj.TestSupport.call
@@ -64,6 +65,8 @@ class LocationFragmentTest {
         val open = shadowOf(f.activity).nextStartedActivity
         assertEquals(HistoryRouteActivity::class.java.name, open.component!!.className)
         assertEquals(listOf(friend.id, friend.user_name, ""), listOf("user_id", "user_name", "user_head").map { open.getStringExtra(it) })
+        f.activity!!.supportFragmentManager.beginTransaction().remove(f).commitNow()
+        assertNull(map.onMarkerClickListener)
     }
 
     @Test
@@ -75,6 +78,7 @@ class LocationFragmentTest {
         f.activity!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PERMISSION_DENIED, PERMISSION_DENIED))
         fix(30.5, 114.2)
         val map = f.mBaiduMap!!
+        f.mListener.onReceiveLocation(BDLocation().apply { locType = 63 }) // network exception: no fix
         assertFalse(MyApplication.getInstance().locationService.isStart)
         assertTrue(map.overlays.isEmpty())
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)

@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +50,8 @@ class SplashActivityTest {
         val splash = launch()
         tapConsent(R.id.btn_not_agree)
         assertTrue(splash.isFinishing)
+        TestSupport.idle(2000)
+        assertNull(shadowOf(splash).nextStartedActivity)
         val asked = ShadowDialog.getLatestDialog()
         launch()
         assertNotSame(asked, ShadowDialog.getLatestDialog())

@@ -12,8 +12,7 @@ class FindResultPresent : FindResultContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                // A failed delete also reaches onError, which lowers the page counter.
-                mView?.onError()
+                // A failed delete leaves the list and its page counter as they are.
             }
         })
     }
