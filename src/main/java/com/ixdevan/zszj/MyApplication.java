@@ -84,11 +84,6 @@ public class MyApplication extends Application {
         }
     }
 
-    /** The logged-in user, or null when nobody is logged in. */
-    public UserBean getUser_2() {
-        return user;
-    }
-
     /** Keeps the user in memory and stores it as JSON; null clears it. */
     public void setUser(UserBean user) {
         this.user = user;

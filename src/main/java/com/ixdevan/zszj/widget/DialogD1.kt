@@ -40,7 +40,7 @@ class DialogD1(var mContext: Context, var title: String, var mActionListener : (
     override fun setListener() {
         findViewById<Button>(R.id.btn_d1).setOnClickListener {
             val instance = MyApplication.getInstance()
-            instance.user_2.let {
+            instance.user.let {
                 // Only vip == 1 runs the action; otherwise a toast shows.
                 if (it.vip!=1){
                     ToastUtils.showLong("会员才能使用此功能，请开通会员")
@@ -54,7 +54,7 @@ class DialogD1(var mContext: Context, var title: String, var mActionListener : (
         }
         findViewById<Button>(R.id.btn_d2).setOnClickListener {
             val instance = MyApplication.getInstance()
-            instance.user_2.let {
+            instance.user.let {
                 if (it.vip!=1){
                     ToastUtils.showLong("会员才能使用此功能，请开通会员")
                 }else{

@@ -56,7 +56,7 @@ class HistoryRouteActivity : BaseActivity2() {
         ImageLoader.loadHead(mContext,iv_user_head,user_head)
         // When the track belongs to the logged-in user, the label reads "我自己" instead of the
         // passed name.
-        if(user_id==MyApplication.getInstance().user_2.id){
+        if(user_id==MyApplication.getInstance().user.id){
             tv_user_name.setText("我自己")
         }else{
             tv_user_name.setText(user_name)

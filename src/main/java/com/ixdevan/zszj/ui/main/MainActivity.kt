@@ -89,10 +89,10 @@ class MainActivity : BaseActivity2() {
     private fun setAlias() {
         // The alias is set only when a user is logged in. The number 3 is the sequence number
         // passed to JPush.
-        if (MyApplication.getInstance().user_2 == null) {
+        if (MyApplication.getInstance().user == null) {
             return
         }
-        val user_name = MyApplication.getInstance().user_2.user_name
+        val user_name = MyApplication.getInstance().user.user_name
         JPushInterface.setAlias(this, 3, user_name)
     }
 

@@ -123,7 +123,7 @@ class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
     var isLogin = false
     override fun userInfo(userBean: UserBean) {
         MyApplication.getInstance().setUser(userBean)
-        tv_username.text = MyApplication.getInstance().user_2.user_name
+        tv_username.text = MyApplication.getInstance().user.user_name
         if (userBean.vip == 1) {
             tv_vip_info.text = userBean.day
             // A "永久" term hides the renew button. INVISIBLE still keeps its layout space.

@@ -62,9 +62,9 @@ class EditInfoctivity : BaseActivity<SetContract.Present>(), SetContract.View {
         rxPermissions = RxPermissions(this@EditInfoctivity)
         // The stored birthday is parsed as yyyy-MM-dd. An empty one falls back to today. Both
         // branches assign checkDate, which the birthday picker reads as its start date.
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().birthday)) {
+        if (!TextUtils.isEmpty(MyApplication.getInstance().user.birthday)) {
             checkDate = TimeUtils.string2Date(
-                MyApplication.getInstance().getUser_2().birthday,
+                MyApplication.getInstance().user.birthday,
                 SimpleDateFormat("yyyy-MM-dd")
             )
         } else {
@@ -188,7 +188,7 @@ class EditInfoctivity : BaseActivity<SetContract.Present>(), SetContract.View {
      */
     override fun onResume() {
         super.onResume()
-        val thisUser = MyApplication.getInstance().getUser_2()
+        val thisUser = MyApplication.getInstance().user
         ImageLoader.loadHead(mContext, user_avatar, thisUser.head_photo)
         tv_nickname.text = thisUser.user_name
         tv_birth_day.text = thisUser.birthday
@@ -278,7 +278,7 @@ class EditInfoctivity : BaseActivity<SetContract.Present>(), SetContract.View {
         }
         // Sex, birthday and head photo from the response are copied to the stored user and saved,
         // so the next onResume shows them.
-        val thisUser = MyApplication.getInstance().getUser_2().apply {
+        val thisUser = MyApplication.getInstance().user.apply {
             this?.sex = editInfo.sex
             this?.birthday = editInfo.birthday
             this?.head_photo = editInfo.head_photo

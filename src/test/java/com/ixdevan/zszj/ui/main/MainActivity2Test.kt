@@ -53,7 +53,7 @@ class MainActivity2Test {
         TestSupport.settle()
         TestSupport.server.setVip(me.user_name, 1, "永久")
         main.ll1.performClick()
-        TestSupport.waitFor("vip") { MyApplication.getInstance().user_2.vip == 1 }
+        TestSupport.waitFor("vip") { MyApplication.getInstance().user.vip == 1 }
         tapD1()
         assertEquals(NewsListActivity::class.java.name, next(main))
     }
