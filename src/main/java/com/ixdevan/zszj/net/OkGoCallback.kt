@@ -31,9 +31,9 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
         // with a concrete argument works here; otherwise this cast throws.
         val type: Type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         // A plain class such as String as T is rejected here; T must be parameterized.
-        val type1: ParameterizedType =
+        val parameterizedType: ParameterizedType =
             type as? ParameterizedType ?: throw IllegalStateException("没有填写泛型参数")
-        val rawType: Type = type1.rawType
+        val rawType: Type = parameterizedType.rawType
         // A missing body yields null and nothing is parsed.
         val body: ResponseBody = response.body() ?: return null
         // string() consumes the body stream, so it is read exactly once before the response is
@@ -44,7 +44,7 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
         // Only BaseBean responses have their status checked; any other type is parsed directly.
         return if (rawType != BaseBean::class.java) {
             /** 非网络bean(BaseBean) 处理方法 **/
-            JSON.parseObject(s, type1)
+            JSON.parseObject(s, parameterizedType)
         } else {
             /** 网络bean 处理方法 **/
             val code = JSON.parseObject(s).getInteger("status")
@@ -52,7 +52,7 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
             // Only status 1 or 2 counts as success. Any other value raises ApiException carrying
             // the server's info text, which onError then shows.
             if (code == 1 || code == 2) {
-                JSON.parseObject<T>(s, type1)
+                JSON.parseObject<T>(s, parameterizedType)
             } else {
                 throw ApiException(code, msg)
             }

@@ -39,7 +39,7 @@ class HistoryRouteActivity : BaseActivity2() {
     private var user_head = ""
     var startTimeView: TimePickerView? = null
     var endTimeView: TimePickerView? = null
-    var starTime: Date? = null
+    var startTime: Date? = null
     var endTime: Date? = null
 
     override fun getLayoutRes(): Int {
@@ -71,10 +71,10 @@ class HistoryRouteActivity : BaseActivity2() {
         var instance =Calendar.getInstance()
         instance.time = endTime
         // default range: the last four hours
-        starTime = Date(instance.timeInMillis - 1000*60*60*4)
+        startTime = Date(instance.timeInMillis - 1000*60*60*4)
         // This label text is what the request sends as start_time/end_time, so this pattern is
         // also the request format.
-        tv_start_time.setText((TimeUtils.date2String(starTime,SimpleDateFormat("yyyy-MM-dd HH:mm"))))
+        tv_start_time.setText((TimeUtils.date2String(startTime,SimpleDateFormat("yyyy-MM-dd HH:mm"))))
         tv_end_time.setText((TimeUtils.date2String(endTime,SimpleDateFormat("yyyy-MM-dd HH:mm"))))
 
         mBaiduMap = location_map.map
@@ -91,13 +91,13 @@ class HistoryRouteActivity : BaseActivity2() {
         tv_start_time.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 var selectedDate =Calendar.getInstance()
-                selectedDate.setTime(starTime)
+                selectedDate.setTime(startTime)
                 startTimeView = TimePickerBuilder(this@HistoryRouteActivity, object : OnTimeSelectListener {
                     override fun onTimeSelect(date: Date?, v: View?) {//选中事件回调
                         // Picking a time only updates the field and label; nothing is fetched
                         // until see_route is tapped.
-                        starTime = date
-                        tv_start_time.setText((TimeUtils.date2String(starTime,SimpleDateFormat("yyyy-MM-dd HH:mm"))))
+                        startTime = date
+                        tv_start_time.setText((TimeUtils.date2String(startTime,SimpleDateFormat("yyyy-MM-dd HH:mm"))))
                     }
                 })
                     .setType(booleanArrayOf(true, true, true, true, true, false))
@@ -154,7 +154,7 @@ class HistoryRouteActivity : BaseActivity2() {
     }
 
     private fun getHistoryRouteList() {
-        // Times are taken from the label text, not from starTime/endTime.
+        // Times are taken from the label text, not from startTime/endTime.
         Net.post(mContext,UrlUtils().getGetHistoryRoute(), mapOf(
             "user_id" to user_id,
             "start_time" to tv_start_time.text.toString(),
@@ -169,8 +169,8 @@ class HistoryRouteActivity : BaseActivity2() {
                 val response = JSON.parseArray(JSON.toJSONString(t), HistoryFootBean::class.java)
                 if(response.size>0){
                     val builder = LatLngBounds.Builder()
-                    for (i in response) {
-                        val latLng = LatLng(i.latitude.toDouble(), i.longitude.toDouble())
+                    for (point in response) {
+                        val latLng = LatLng(point.latitude.toDouble(), point.longitude.toDouble())
                         builder.include(latLng)
                         var bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.wz_icon_ad)
                         val options = MarkerOptions().position(latLng).icon(bitmapDescriptor).zIndex(9).draggable(false)

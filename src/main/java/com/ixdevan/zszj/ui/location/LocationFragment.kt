@@ -75,8 +75,8 @@ class LocationFragment : BaseFragment<LocationContract.Present>(), LocationContr
 
         locationService?.setLocationOption(mOption)
 
-        activity?.let { id ->
-            RxPermissions(id).request(
+        activity?.let { activity ->
+            RxPermissions(activity).request(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
             ).subscribe {
@@ -92,8 +92,8 @@ class LocationFragment : BaseFragment<LocationContract.Present>(), LocationContr
     override fun setListener() {
 
         iv_reset_location.setOnClickListener {
-            activity?.let { id ->
-                RxPermissions(id).request(
+            activity?.let { activity ->
+                RxPermissions(activity).request(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 ).subscribe {
@@ -129,8 +129,8 @@ class LocationFragment : BaseFragment<LocationContract.Present>(), LocationContr
         })
 
         btn_history_route.setOnClickListener {
-            activity?.let { it1 ->
-                RxPermissions(it1).request(
+            activity?.let { activity ->
+                RxPermissions(activity).request(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 ).subscribe {

@@ -70,7 +70,7 @@ class VipActivity : BaseActivity<VipContract.Present>(), VipContract.View {
             val item:VipBean? = adapter?.getItem(position)
             // Only the tapped plan stays checked, so the adapter draws a single selected
             // background.
-            adapter?.data?.forEachIndexed { index, any -> any.isChecked = index==position }
+            adapter?.data?.forEachIndexed { index, vipBean -> vipBean.isChecked = index==position }
             id = item?.id!!
             adapter?.notifyDataSetChanged()
         }
@@ -132,7 +132,7 @@ class VipActivity : BaseActivity<VipContract.Present>(), VipContract.View {
         adapter?.setNewData(mutableList)
         // Reloading always checks the first plan; a null or empty list leaves id at its previous
         // value.
-        adapter?.data?.forEachIndexed { index, any -> any.isChecked=index ==0 }
+        adapter?.data?.forEachIndexed { index, vipBean -> vipBean.isChecked=index ==0 }
         if(mutableList==null || mutableList.isEmpty()){
             ToastUtils.showLong("会员价格列表为空")
         }else{

@@ -26,7 +26,7 @@ class FindResultActivity : BaseActivity<FindResultContract.Present>(), FindResul
     }
 
     var adapter: FindResultAdapter? = null
-    private var id_2 = ""
+    private var id = ""
     /**
      * Page last requested, starting at 1. Load-more raises it first, and onEmpty or onError lowers
      * it again so the next load-more asks for the same page.
@@ -37,7 +37,7 @@ class FindResultActivity : BaseActivity<FindResultContract.Present>(), FindResul
     override fun initAll() {
         tv_title.text = "寻人结果"
         // A missing extra becomes an empty id, which is still sent with every request.
-        id_2 = intent.getStringExtra("id") ?: ""
+        id = intent.getStringExtra("id") ?: ""
         rv.layoutManager = LinearLayoutManager(context)
         var list: ArrayList<FindResultBean.ListBean> = ArrayList()
         adapter = FindResultAdapter(list)
@@ -54,13 +54,13 @@ class FindResultActivity : BaseActivity<FindResultContract.Present>(), FindResul
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //刷新
                 p = 1
-                mPresenter.locationResult(id_2, p)
+                mPresenter.locationResult(id, p)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //加载
                 p++
-                mPresenter.locationResult(id_2, p)
+                mPresenter.locationResult(id, p)
             }
         })
         // The item can be null, so each extra may be null. Keys are case-sensitive.
@@ -148,7 +148,7 @@ class FindResultActivity : BaseActivity<FindResultContract.Present>(), FindResul
     override fun locationResultDel() {
         // Reloads from page 1, so the deleted row leaves the list.
         p = 1
-        mPresenter.locationResult(id_2, p)
+        mPresenter.locationResult(id, p)
         Handler().postDelayed({
             ToastUtils.showShort("已删除")
         }, 111)
