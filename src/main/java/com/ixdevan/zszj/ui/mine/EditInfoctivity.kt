@@ -26,6 +26,7 @@ import com.ixdevan.zszj.util.ossoperator.OSSOperUtils
 import com.ixdevan.zszj.util.utilcode.TimeUtils
 import com.ixdevan.zszj.util.utilcode.ToastUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -106,7 +107,7 @@ class EditInfoctivity : BaseActivity<SetContract.Present>(), SetContract.View {
                                 .hideBottomControls(false)
                                 .freeStyleCropEnabled(false)
                                 .imageSpanCount(4)
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .forResult(888)
                         } else {
                             ToastUtils.showShort("权限被拒绝")

@@ -42,7 +42,7 @@ class FindResultActivity : BaseActivity<FindResultContract.Present>(), FindResul
         var list: ArrayList<FindResultBean.ListBean> = ArrayList()
         adapter = FindResultAdapter(list)
         adapter?.bindToRecyclerView(rv)
-        adapter?.openLoadAnimation(1)
+        adapter?.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         adapter?.isFirstOnly(false)
     }
 
