@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON
 import com.ixdevan.zszj.R
 import com.ixdevan.zszj.base.BaseBean
 import com.ixdevan.zszj.util.utilcode.ToastUtils
-import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.lzy.okgo.callback.AbsCallback
 import com.lzy.okgo.exception.HttpException
@@ -40,7 +39,6 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
         // closed.
         val s: String = body.string()
         response.close()
-        val gson: Gson = Gson()
         // Only BaseBean responses have their status checked; any other type is parsed directly.
         return if (rawType != BaseBean::class.java) {
             /** 非网络bean(BaseBean) 处理方法 **/

@@ -3,7 +3,6 @@ package com.ixdevan.zszj.widget
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -21,8 +20,6 @@ class DialogBuyVip(var mContext: Context, var mActionListener : (type: Int) -> U
     private var pay_type = -1
     override fun show() {
         super.show()
-        val wm = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        wm.defaultDisplay
         val lp = window.attributes
         lp.width =ViewGroup.LayoutParams.WRAP_CONTENT
         lp.height =  ViewGroup.LayoutParams.WRAP_CONTENT

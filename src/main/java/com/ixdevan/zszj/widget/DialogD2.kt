@@ -2,7 +2,6 @@ package com.ixdevan.zszj.widget
 
 import android.content.Context
 import android.view.Gravity
-import android.view.Window
 import android.view.WindowManager
 import com.ixdevan.zszj.R
 import com.ixdevan.zszj.base.BaseDialog
@@ -60,12 +59,11 @@ class DialogD2(var mContext: Context, var title: String, mActionListener: (Strin
         //设置窗口大小
         val windowManager = (mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         val defaultDisplay = windowManager.defaultDisplay
-        val window: Window = window
         val params: WindowManager.LayoutParams = window.attributes
         // Width is 80% of the display width, e.g. 1080 px wide gives 864 px.
         params.width = (defaultDisplay.width * 0.8).toInt()//这里设置大小
         params.height = WindowManager.LayoutParams.WRAP_CONTENT//这里设置高度
         window.attributes = params
-        window.setGravity(Gravity.CENTER or Gravity.CENTER)
+        window.setGravity(Gravity.CENTER)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.ixdevan.zszj.R
@@ -22,12 +21,11 @@ class DialogUseNotice(var mContext: Context, var mActionListener: (View) -> Unit
         //设置窗口大小
         val windowManager = (mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         val defaultDisplay = windowManager.defaultDisplay
-        val window: Window = window
         val params: WindowManager.LayoutParams = window.attributes
         // Leaves 200 px in total, e.g. 1080 px gives 880 px, 100 px per side once centred.
         params.width = defaultDisplay.width - 200//这里设置大小
         params.height = WindowManager.LayoutParams.WRAP_CONTENT//这里设置高度
-        window.setGravity(Gravity.CENTER or Gravity.CENTER)
+        window.setGravity(Gravity.CENTER)
         window.attributes = params
 
         // Back key and outside taps are both ignored, so only the listener's handling of a button

@@ -10,7 +10,6 @@ import com.ixdevan.zszj.util.utilcode.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_contacts.*
-import java.io.Serializable
 
 class ContactsActivity : BaseActivity2() {
 
@@ -34,7 +33,7 @@ class ContactsActivity : BaseActivity2() {
         iv_left.setOnClickListener { onBackPressed() }
         adapter?.setOnItemClickListener { adapter, view, position ->
             val intent = Intent()
-            intent.putExtra("contact", list[position] as Serializable)
+            intent.putExtra("contact", list[position])
             // Result code 4 and the "contact" key are what AddLocationActivity checks for request
             // 3.
             setResult(4, intent)

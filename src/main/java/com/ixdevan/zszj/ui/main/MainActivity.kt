@@ -147,7 +147,7 @@ class MainActivity : BaseActivity2() {
             // the same as the tab index.
             override fun onPageSelected(position: Int) {
                 for (button in mTabButtons!!) {
-                    button!!.isSelectedButton = false
+                    button.isSelectedButton = false
                 }
                 mTabButtons!![position].isSelectedButton = true
             }

@@ -28,14 +28,12 @@ import kotlinx.android.synthetic.main.activity_main_2.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
-import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
 
 /**
  * Names the presenter and view contract used by this main screen.
  */
-@Suppress("CAST_NEVER_SUCCEEDS")
 class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
 
 
@@ -70,7 +68,7 @@ class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
 
 
         btn_vip.setOnClickListener {
-            MainActivity2@ this.startActivity<VipActivity>()
+            startActivity<VipActivity>()
         }
 
         //新闻
@@ -80,21 +78,21 @@ class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
             DialogD1(mContext, "") {
                 when (it) {
                     0 -> {
-                        MainActivity2@ this.startActivity<NewsListActivity>()
+                        startActivity<NewsListActivity>()
                     }
 
                     1 -> {
-                        MainActivity2@ this.startActivity<CustomActivity>()
+                        startActivity<CustomActivity>()
                     }
                 }
             }.show()
         }
         ll2.setOnClickListener {
-            MainActivity2@ this.startActivity<FindListActivity>()
+            startActivity<FindListActivity>()
         }
         //课程
         ll3.setOnClickListener {
-            MainActivity2@ this.startActivity<WebViewActivity>(
+            startActivity<WebViewActivity>(
                 "url" to UrlUtils().course
             )
         }
@@ -172,7 +170,7 @@ class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
             val xml = resources.getXml(R.drawable.selector_text_pressed_main)
             try {
                 val colorStateList: ColorStateList? =
-                    ColorStateList.createFromXml(resources, xml as XmlPullParser)
+                    ColorStateList.createFromXml(resources, xml)
                 if (colorStateList != null) {
                     btn_subumit.setTextColor(colorStateList)
                 }
@@ -219,7 +217,7 @@ class MainActivity2 : BaseActivity<MainContract.Present>(), MainContract.View {
             val xml = resources.getXml(R.drawable.selector_text_pressed_white)
             try {
                 val colorStateList: ColorStateList? =
-                    ColorStateList.createFromXml(resources, xml as XmlPullParser)
+                    ColorStateList.createFromXml(resources, xml)
                 if (colorStateList != null) {
                     btn_subumit.setTextColor(colorStateList)
                 }

@@ -189,8 +189,6 @@ class CustomActivity : BaseActivity<CustomContract.Present>(), CustomContract.Vi
             // no bitmap.
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(imageBean.file.url_path, options)
-            val height = options.outHeight
-            val width = options.outWidth
             re.insertImage(imageBean.file.url_path, "images")
         }
     }
