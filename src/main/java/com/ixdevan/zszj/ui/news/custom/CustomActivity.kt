@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.BitmapFactory
 import android.util.Log
 import com.ixdevan.zszj.MyApplication
 import com.ixdevan.zszj.R
@@ -184,11 +183,6 @@ class CustomActivity : BaseActivity<CustomContract.Present>(), CustomContract.Vi
     override fun uploadImg888(imageBean: ImageBean) {
         runOnUiThread {
             re.requestFocus()
-            val options = BitmapFactory.Options()
-            // With inJustDecodeBounds set, decodeFile fills only outWidth/outHeight and allocates
-            // no bitmap.
-            options.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(imageBean.file.url_path, options)
             re.insertImage(imageBean.file.url_path, "images")
         }
     }
